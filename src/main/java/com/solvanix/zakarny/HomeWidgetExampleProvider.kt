@@ -31,14 +31,14 @@ class HomeWidgetExampleProvider : HomeWidgetProvider() {
         // Every widget instance gets its own RemoteViews built from the same stored values.
         for (widgetId in appWidgetIds) {
             val views = RemoteViews(context.packageName, R.layout.example_layout).apply {
-                // App launch intent is built but not attached to any view
+                setOnClickPendingIntent(R.id.widget_container,
                 HomeWidgetLaunchIntent.getActivity(context,
-                    MainActivity::class.java)
+                    MainActivity::class.java))
 
                 setTextViewText(R.id.widget_text_empty,"لا يوجد تذكيرات حاليا")
-                // Background broadcast intent is built but not attached to any view
+                setOnClickPendingIntent(R.id.widget_text_empty,
                 HomeWidgetBackgroundIntent.getBroadcast(context,
-                    Uri.parse("homeWidgetExample://titleClicked"))
+                    Uri.parse("homeWidgetExample://titleClicked")))
             }
 
             // The progress bar shows only when the stored flag is true; a missing key means not
