@@ -60,9 +60,9 @@ class HomeWidgetExampleProvider : HomeWidgetProvider() {
             val isEmpty = widgetData.getBoolean("isEmpty", true)
 
             // These isEmpty settings run after the loading ones and replace them, so one of the
-            // two containers always shows, even while loading.
-            views.setViewVisibility(R.id.widget_container_empty, if (isEmpty) View.VISIBLE else View.GONE)
-            views.setViewVisibility(R.id.widget_container_data, if (isEmpty) View.GONE else View.VISIBLE)
+            // two containers shows unless loading.
+            views.setViewVisibility(R.id.widget_container_empty, if (isEmpty && !isLoading) View.VISIBLE else View.GONE)
+            views.setViewVisibility(R.id.widget_container_data, if (isEmpty || isLoading) View.GONE else View.VISIBLE)
 
             views.setTextViewText(R.id.widget_text_type, type)
             views.setTextViewText(R.id.widget_text_date, date)

@@ -31,9 +31,9 @@ class HomeWidgetExampleProviderTest {
     }
 
     @Test
-    fun showsEmptyMessageWhileLoading() {
-        assertEquals(listOf("لا يوجد تذكيرات حاليا", true, false, true), place { putBoolean("loading", true) }
-            .read(widget_text_empty, widget_container_empty, widget_container_data, progressBar))
+    fun showsEmptyMessageThenLoading() {
+        assertEquals(listOf("لا يوجد تذكيرات حاليا", true, false, false, true), place().read(widget_text_empty,
+            widget_container_empty, widget_container_data, progressBar) + place { putBoolean("loading", true) }.read(progressBar))
     }
 
     @Test
